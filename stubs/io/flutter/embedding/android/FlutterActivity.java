@@ -1,0 +1,23 @@
+// Stand-in for the Flutter embedding's activity (a host, not rebuilt here): on creation it makes
+// an engine and hands it to configureFlutterEngine.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterActivity extends Activity {
+  private FlutterEngine flutterEngine;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    flutterEngine = new FlutterEngine();
+    configureFlutterEngine(flutterEngine);
+  }
+
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {
+  }
+
+  public FlutterEngine getFlutterEngine() { return flutterEngine; }
+}
