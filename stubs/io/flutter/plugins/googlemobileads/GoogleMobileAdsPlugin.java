@@ -18,15 +18,9 @@ public class GoogleMobileAdsPlugin {
     NativeAdView createNativeAd(NativeAd nativeAd, Map<String, Object> customOptions);
   }
 
-  public static boolean registerNativeAdFactory(FlutterEngine engine, String factoryId,
+  public static void registerNativeAdFactory(FlutterEngine engine, String factoryId,
       NativeAdFactory factory) {
-    Map<String, NativeAdFactory> registered =
-        factories.computeIfAbsent(engine, key -> new HashMap<>());
-    if (registered.containsKey(factoryId)) {
-      return false;
-    }
-    registered.put(factoryId, factory);
-    return true;
+    factories.computeIfAbsent(engine, key -> new HashMap<>()).put(factoryId, factory);
   }
 
   // The host's part: an ad has loaded for factoryId, so that factory builds its view.

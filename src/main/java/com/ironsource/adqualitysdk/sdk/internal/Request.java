@@ -6,31 +6,18 @@ import java.util.List;
 public final class Request {
   public final RequestInfo target;
   public final String name;
-  public final Integer retries, timeout, priority, limit, delay, maxSize;
-  public final Boolean async, followRedirects, verbose, cache, secure;
-  public final Callback callback;
+  public final RequestOptions options;
 
   private Request(RequestInfo target, String name, RequestOptions options) {
     this.target = target;
     this.name = name;
-    retries = options.retries;
-    timeout = options.timeout;
-    priority = options.priority;
-    limit = options.limit;
-    delay = options.delay;
-    maxSize = options.maxSize;
-    async = options.async;
-    followRedirects = options.followRedirects;
-    verbose = options.verbose;
-    cache = options.cache;
-    secure = options.secure;
-    callback = options.callback;
+    this.options = options;
   }
 
   public static final class RequestOptions {
-    private Integer retries, timeout, priority, limit, delay, maxSize;
-    private Boolean async, followRedirects, verbose, cache, secure;
-    private Callback callback;
+    public Integer retries, timeout, priority, limit, delay, maxSize;
+    public Boolean async, followRedirects, verbose, cache, secure;
+    public Callback callback;
 
     public void setRetries(Integer retries) { this.retries = retries; }
     public void setTimeout(Integer timeout) { this.timeout = timeout; }
