@@ -59,14 +59,14 @@ class CompactNativeAdViewFactory(private val inflater: LayoutInflater) : GoogleM
             // The container background reuses the cta_bg drawable tinted with the given color.
             // parseColor throws on malformed strings.
             customOption["bg_color"]?.let { color ->
-                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(R.drawable.cta_bg, null))
+                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(R.drawable.cta_bg, null).mutate())
                 DrawableCompat.setTint(
                     drawable, Color.parseColor(color as String)
                 )
                 adContainer.background = drawable
             }
             customOption["cta_bg_color"]?.let { color ->
-                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(R.drawable.cta_bg, null))
+                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(R.drawable.cta_bg, null).mutate())
                 DrawableCompat.setTint(
                     drawable, Color.parseColor(color as String)
                 )
@@ -82,7 +82,7 @@ class CompactNativeAdViewFactory(private val inflater: LayoutInflater) : GoogleM
                 (adView.callToActionView as TextView).setTextColor(Color.parseColor(color as String))
             }
             customOption["ad_banner_color"]?.let { color ->
-                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(R.drawable.compact_ad_badge_bg, null))
+                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(R.drawable.compact_ad_badge_bg, null).mutate())
                 DrawableCompat.setTint(
                     drawable, Color.parseColor(color as String)
                 )

@@ -104,7 +104,7 @@ class NativeAdViewFactory(private val inflater: LayoutInflater) : GoogleMobileAd
                 }
             }
             customOption["cta_bg_color"]?.let { color ->
-                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(app.R.drawable.cta_bg, null))
+                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(app.R.drawable.cta_bg, null).mutate())
                 // Colors go through Color.parseColor, so "#RRGGBB" or "#AARRGGBB" work and
                 // malformed strings throw IllegalArgumentException. A value that is not a String
                 // fails the cast.
@@ -121,7 +121,7 @@ class NativeAdViewFactory(private val inflater: LayoutInflater) : GoogleMobileAd
                 (adView.callToActionView as TextView).setTextColor(Color.parseColor(color as String))
             }
             customOption["ad_banner_color"]?.let { color ->
-                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(app.R.drawable.ad_badge_bg, null))
+                val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(app.R.drawable.ad_badge_bg, null).mutate())
                 DrawableCompat.setTint(drawable, Color.parseColor(color as String))
                 (adView.findViewById<View>(app.R.id.ad_tag) as TextView).background = drawable
             }

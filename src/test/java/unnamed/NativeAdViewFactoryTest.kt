@@ -98,7 +98,12 @@ class NativeAdViewFactoryTest {
             } catch (expected: IllegalArgumentException) {
             }
         }
-        assertNull(build("nativeAd", null, options).findViewById<View>(R.id.container).background)
-        assertNotNull(build("compactNativeAd", null, options).findViewById<View>(R.id.container).background)
+        val full = build("nativeAd", null, options)
+        val compact = build("compactNativeAd", null, options)
+        assertNull(full.findViewById<View>(R.id.container).background)
+        // Each tinted background keeps its own state, so one tint does not recolour another view.
+        val states = listOf(compact.findViewById<View>(R.id.container), compact.callToActionView, full.callToActionView)
+            .map { assertNotNull(it.background); it.background.constantState }
+        assertEquals(states.size, states.toSet().size)
     }
 }
