@@ -86,14 +86,14 @@ class CompactNativeAdViewFactory(private val inflater: LayoutInflater) : GoogleM
                 DrawableCompat.setTint(
                     drawable, Color.parseColor(color as String)
                 )
-                (adView.findViewById<View>(R.id.ad_tag) as TextView).background = drawable
+                adView.findViewById<TextView>(R.id.ad_tag).background = drawable
             }
         }
         // An ad without an icon collapses the icon slot with GONE.
-        if ((nativeAd?.icon ?: null) == null) {
+        if (nativeAd?.icon == null) {
             adView.iconView?.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd?.icon!!.drawable)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             adView.iconView?.visibility = View.VISIBLE
         }
         // Registration comes last, after every asset view is assigned and styled.

@@ -123,7 +123,7 @@ class NativeAdViewFactory(private val inflater: LayoutInflater) : GoogleMobileAd
             customOption["ad_banner_color"]?.let { color ->
                 val drawable = DrawableCompat.wrap(ResourceHolder.getResources().getDrawable(app.R.drawable.ad_badge_bg, null).mutate())
                 DrawableCompat.setTint(drawable, Color.parseColor(color as String))
-                (adView.findViewById<View>(app.R.id.ad_tag) as TextView).background = drawable
+                adView.findViewById<TextView>(app.R.id.ad_tag).background = drawable
             }
         }
 
