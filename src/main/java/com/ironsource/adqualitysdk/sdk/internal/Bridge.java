@@ -47,7 +47,7 @@ public class Bridge {
     // Dispatches a call by its encoded name; unknown names yield null.
     @Override
     public final Object invoke(String name, List<Object> args,
-        CallContext config) {
+        CallContext context) {
       switch (name.hashCode()) {
 
         case -770599694:
@@ -183,8 +183,7 @@ public class Bridge {
               10 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
               KeyEvent.normalizeMetaState(0) + 266, true).intern())) {
             Callback callback = Arguments.get(args, 0, Callback.class);
-            configBuilder
-                .addCallback(callback);
+            configBuilder.addCallback(callback);
             bridge.builder.setCallback(callback);
             return this;
           }
@@ -221,37 +220,37 @@ public class Bridge {
     }
 
     // Decodes an encoded name: shifts each char, then optionally rotates and reverses.
-    private static String decodeText(final int seed, final String text, final int index,
+    private static String decodeText(final int length, final String text, final int rotation,
         final int shift,
         final boolean reverse) {
       final char[] chars = text == null ? null : text.toCharArray();
       synchronized (TextDecoderState.lock) {
         char[] decoded;
-        char[] system = new char[seed];
-        for (TextDecoderState.index = 0; TextDecoderState.index < seed;
+        char[] shifted = new char[length];
+        for (TextDecoderState.index = 0; TextDecoderState.index < length;
             TextDecoderState.index++) {
           TextDecoderState.current = chars[TextDecoderState.index];
-          system[TextDecoderState.index] = (char) (TextDecoderState.current + shift);
-          system[TextDecoderState.index] -= 163;
+          shifted[TextDecoderState.index] = (char) (TextDecoderState.current + shift);
+          shifted[TextDecoderState.index] -= 163;
         }
-        if (index > 0) {
-          TextDecoderState.shift = index;
-          decoded = new char[seed];
-          System.arraycopy(system, 0, decoded, 0, seed);
-          System.arraycopy(decoded, 0, system, seed - TextDecoderState.shift,
-              TextDecoderState.shift);
-          System.arraycopy(decoded, TextDecoderState.shift, system, 0,
-              seed - TextDecoderState.shift);
+        if (rotation > 0) {
+          TextDecoderState.rotation = rotation;
+          decoded = new char[length];
+          System.arraycopy(shifted, 0, decoded, 0, length);
+          System.arraycopy(decoded, 0, shifted, length - TextDecoderState.rotation,
+              TextDecoderState.rotation);
+          System.arraycopy(decoded, TextDecoderState.rotation, shifted, 0,
+              length - TextDecoderState.rotation);
         }
         if (reverse) {
-          decoded = new char[seed];
-          for (TextDecoderState.index = 0; TextDecoderState.index < seed;
+          decoded = new char[length];
+          for (TextDecoderState.index = 0; TextDecoderState.index < length;
               TextDecoderState.index++) {
-            decoded[TextDecoderState.index] = system[seed - TextDecoderState.index - 1];
+            decoded[TextDecoderState.index] = shifted[length - TextDecoderState.index - 1];
           }
-          system = decoded;
+          shifted = decoded;
         }
-        return new String(system);
+        return new String(shifted);
       }
     }
   }

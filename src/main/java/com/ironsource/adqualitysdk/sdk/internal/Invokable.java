@@ -4,5 +4,5 @@ import java.util.List;
 
 /** Something that takes calls by name. */
 public interface Invokable {
-  Object invoke(String name, List<Object> args, CallContext config);
+  Object invoke(String name, List<Object> args, CallContext context);
 }

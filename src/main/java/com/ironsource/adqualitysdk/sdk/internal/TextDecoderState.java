@@ -5,5 +5,5 @@ final class TextDecoderState {
   static final Object lock = new Object();
   static int index;
   static char current;
-  static int shift;
+  static int rotation;
 }
