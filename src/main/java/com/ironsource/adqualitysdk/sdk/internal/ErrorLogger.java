@@ -10,27 +10,27 @@ public final class ErrorLogger extends Arguments {
   public static Object log(ExecutionContext target, final List<Object> args)
       throws UnsupportedEncodingException {
     final String message = Arguments.get(args, 0, String.class);
-    final String flavor = target.getContext() + decodeString("", new int[]{}, false).intern()
+    final String errorKey = target.getContext() + decodeString("", new int[]{}, false).intern()
         + Integer.toHexString(message.hashCode());
     final Throwable exception = Arguments.get(args, 1, Throwable.class);
 
     if (args.size() > 2) {
-      JSONObject part = null;
-      boolean stub = false;
+      JSONObject details = null;
+      boolean flag = false;
       if (Arguments.has(args, 2, JSONObject.class)) {
-        part = Arguments.get(args, 2, JSONObject.class);
+        details = Arguments.get(args, 2, JSONObject.class);
         if (args.size() > 3) {
           if (Arguments.has(args, 3, Boolean.class)) {
-            stub = Arguments.get(args, 3, Boolean.class);
+            flag = Arguments.get(args, 3, Boolean.class);
           }
         }
       } else if (Arguments.has(args, 2, Boolean.class)) {
-        stub = Arguments.get(args, 2, Boolean.class);
+        flag = Arguments.get(args, 2, Boolean.class);
       }
-      EventLogger.log(target.getContext(), message, flavor, exception, part,
-          stub);
+      EventLogger.log(target.getContext(), message, errorKey, exception, details,
+          flag);
     } else {
-      EventLogger.log(target.getContext(), message, flavor, exception, null,
+      EventLogger.log(target.getContext(), message, errorKey, exception, null,
           false);
     }
     return null;
@@ -46,7 +46,7 @@ public final class ErrorLogger extends Arguments {
       final int length = key[1];
       final int shift = key[2];
       final int rotation = key[3];
-      char[] temp = ErrorLogger.table;
+      char[] temp = table;
       char[] decoded = new char[length];
       System.arraycopy(temp, offset, decoded, 0,
           length);
@@ -85,7 +85,7 @@ public final class ErrorLogger extends Arguments {
         for (ByteDecoderState.index = 0; ByteDecoderState.index < length;
             ByteDecoderState.index++) {
           decoded[ByteDecoderState.index] =
-              (char) (decoded[ByteDecoderState.index] - key[2]);
+              (char) (decoded[ByteDecoderState.index] - shift);
         }
       }
       return new String(decoded);
